@@ -1,0 +1,39 @@
+package usa.lwp.live.wallpaper.apkandy.goldfish.in.your.phone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+/**
+ * Info screen for one item; its button opens that item's store listing.
+ */
+public class buttonSix extends Activity {
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.button06);
+		
+		ScrollView sView = (ScrollView) findViewById(R.id.ScrollView02);
+		sView.setVerticalScrollBarEnabled(false);
+        sView.setHorizontalScrollBarEnabled(false);
+		
+		// The layout must contain ScrollView02 and Button96, or findViewById returns null and the
+		// next call throws.
+		Button Button96 = (Button) findViewById(R.id.Button96);
+		Button96.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				Uri uri;
+				uri = Uri.parse("https://play.google.com/store/apps/details?id=usa.lwp.live.wallpaper.apkandy.sea.turtles");
+				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+				startActivity(intent);
+			}
+		});
+	}
+}
