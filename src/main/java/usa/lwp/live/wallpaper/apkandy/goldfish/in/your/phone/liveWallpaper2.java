@@ -286,8 +286,8 @@ public class liveWallpaper2 extends GLWallpaperService implements
 
 				}
 
-				if (!liveWallpaper.NewTouch) {
-					liveWallpaper.NewTouch = true;
+				if (!liveWallpaper2.NewTouch) {
+					liveWallpaper2.NewTouch = true;
 				}
 			}
 		}
@@ -937,9 +937,6 @@ public class liveWallpaper2 extends GLWallpaperService implements
             	
             }
 
-			// Time
-			GlobalTime.updateTime();
-			
 			GLES10.glEnable(GL10.GL_TEXTURE_2D);
 			
             if(randomToggle) {

@@ -39,7 +39,7 @@ public class sObject {
 
 		postcounter++;		
 		
-		if (liveWallpaper.IS_LANDSCAPE) {
+		if (liveWallpaper2.IS_LANDSCAPE) {
 			BGPadding = -0.5f;
 		}
 		else {
