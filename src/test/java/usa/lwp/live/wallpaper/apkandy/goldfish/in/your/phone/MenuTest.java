@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	static final String PKG = "usa.lwp.live.wallpaper.apkandy.goldfish.in.your.phone.";
+	static final Class<?>[] SCREENS = { buttonThree.class, buttonFour.class, buttonFive.class, buttonSix.class,
+			buttonNine.class, buttonElevin.class };
 
 	@Test
 	public void menuButtonsOpenTheirScreens() {
@@ -33,14 +35,12 @@ public class MenuTest {
 
 		int[] buttons = { R.id.Button03, R.id.Button04, R.id.Button05, R.id.Button06, R.id.Button09, R.id.Button11 };
 		String[] actions = { "BUTTONTHREE", "BUTTONFOUR", "BUTTONFIVE", "BUTTONSIX", "BUTTONNINE", "BUTTONELEVIN" };
-		Class<?>[] screens = { buttonThree.class, buttonFour.class, buttonFive.class, buttonSix.class,
-				buttonNine.class, buttonElevin.class };
 		for (int i = 0; i < buttons.length; i++) {
 			menu.findViewById(buttons[i]).performClick();
 			Intent intent = shadow.getNextStartedActivity();
 			assertEquals(PKG + actions[i], intent.getAction());
 			ResolveInfo info = menu.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-			assertEquals(screens[i].getName(), info.activityInfo.name);
+			assertEquals(SCREENS[i].getName(), info.activityInfo.name);
 		}
 
 		menu.findViewById(R.id.Button07).performClick();
@@ -59,13 +59,11 @@ public class MenuTest {
 
 	@Test
 	public void infoScreenButtonsOpenTheirListings() {
-		Class<?>[] screens = { buttonThree.class, buttonFour.class, buttonFive.class, buttonSix.class,
-				buttonNine.class, buttonElevin.class };
 		int[] buttons = { R.id.Button99, R.id.Button98, R.id.Button97, R.id.Button96, R.id.Button93, R.id.Button92 };
 		Set<String> listings = new HashSet<String>();
-		for (int i = 0; i < screens.length; i++) {
+		for (int i = 0; i < SCREENS.length; i++) {
 			@SuppressWarnings("unchecked")
-			Activity screen = Robolectric.buildActivity((Class<Activity>) screens[i]).setup().get();
+			Activity screen = Robolectric.buildActivity((Class<Activity>) SCREENS[i]).setup().get();
 			screen.findViewById(buttons[i]).performClick();
 			Intent intent = shadowOf(screen).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, intent.getAction());
