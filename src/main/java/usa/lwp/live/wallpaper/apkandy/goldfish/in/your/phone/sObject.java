@@ -89,13 +89,13 @@ public class sObject {
 	
 	float pulseValueForTime(float sec) {
 		// At 0.75 s the result is 0; at 2.25 s it is 0.08.
-		float tmp = sec % 3; //run through sine over 3 seconds
-		float tmp2 = tmp / 3; //perc of 3 secs passed
+		float modded = sec % 3; //run through sine over 3 seconds
+		float pulsePoint = modded / 3; //perc of 3 secs passed
 
-		float tmp3 = (float)(2 * tmp2 * Math.PI - Math.PI);// -pi to +pi
-		float tmp4 = (float) Math.sin(tmp3);
-		float tmp5 = (1+tmp4)/(float)25;
-		return tmp5;										//0 to 2 / 25
+		float pulseInTermsOfPI = (float)(2 * pulsePoint * Math.PI - Math.PI);// -pi to +pi
+		float sinVal = (float) Math.sin(pulseInTermsOfPI);
+		float pulse = (1+sinVal)/25;
+		return pulse;										//0 to 2 / 25
 
 	}
 
