@@ -345,7 +345,7 @@ public class liveWallpaper2 extends GLWallpaperService implements
 		String DTheme = "HMP";
 		int SpawnParticalAmount = 250;
 
-		float MAXROTVEL = (float) 0.72f;
+		float MAXROTVEL = 0.72f;
 		float wind = 0.0f;
 		float rad = 0.0f;
 		float rotval = 0.0f;
