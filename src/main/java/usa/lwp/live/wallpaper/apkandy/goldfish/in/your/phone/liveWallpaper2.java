@@ -376,11 +376,11 @@ public class liveWallpaper2 extends GLWallpaperService implements
 		float fw = 1.0f;
 		float fh = 1.0f;
 
-		public DeepRenderer(Context context, GLWallpaperService.GLEngine gLEngine) {
+		public DeepRenderer(Context context, GLWallpaperService.GLEngine glEngine) {
 
 			mContext = context;
 
-			gl_surface_view = gLEngine;
+			gl_surface_view = glEngine;
 
 			// Load preferences
 			mPrefs = context.getSharedPreferences("WallpaperPrefs",
@@ -505,18 +505,18 @@ public class liveWallpaper2 extends GLWallpaperService implements
 
 			// The key name says rotation, but it sets frequencyGlitter. A lower value means a
 			// higher spawn chance in createGlitter.
-			String performance = prefs.getString("pref_physics_rotation",
+			String frequency = prefs.getString("pref_physics_rotation",
 					"Medium");
 
-			if (performance.equalsIgnoreCase("Slow")) {
+			if (frequency.equalsIgnoreCase("Slow")) {
 
 				frequencyGlitter = 100;
 
-			} else if (performance.equalsIgnoreCase("Medium")) {
+			} else if (frequency.equalsIgnoreCase("Medium")) {
 
 				frequencyGlitter = 50;
 
-			} else if (performance.equalsIgnoreCase("Fast")) {
+			} else if (frequency.equalsIgnoreCase("Fast")) {
 
 				frequencyGlitter = 35;
 			}
@@ -524,22 +524,22 @@ public class liveWallpaper2 extends GLWallpaperService implements
 		
 		public void glitterSizeFromPrefs(SharedPreferences prefs) {
 
-			String performance = prefs.getString("pref_physics_coresize",
+			String size = prefs.getString("pref_physics_coresize",
 					"Medium");
 
 			// The sizes are divided by 100000 when used, so Small gives 0.045 to 0.075 and Large
 			// gives 0.07 to 0.10. Unknown strings keep the previous range.
-			if (performance.equalsIgnoreCase("Small")) {
+			if (size.equalsIgnoreCase("Small")) {
 
 				glitterSizeMin = 4500;
 				glitterSizeMax = 7500;
 
-			} else if (performance.equalsIgnoreCase("Medium")) {
+			} else if (size.equalsIgnoreCase("Medium")) {
 
 				glitterSizeMin = 5500;
 				glitterSizeMax = 8500;
 
-			} else if (performance.equalsIgnoreCase("Large")) {
+			} else if (size.equalsIgnoreCase("Large")) {
 
 				glitterSizeMin = 7000;
 				glitterSizeMax = 10000;
